@@ -1,0 +1,10 @@
+// Stand-in for the CCB pay SDK's CcbPayAliPlatform (a bank's billing service): answers unpaid, see Platform.
+package com.ccb.ccbnetpay.platform;
+
+public class CcbPayAliPlatform extends Platform {
+    public static class Builder extends Platform.Builder {
+        public Builder() {
+            super(new CcbPayAliPlatform());
+        }
+    }
+}
