@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.ccb.ccbnetpay.util.IPUtil;
 import com.quanotra.MobileCampus.swun.BuildConfig;
 
 import org.apache.cordova.CallbackContext;
@@ -106,6 +107,16 @@ public class DrataTia_2Test {
         assertEquals("1002", answer.getString("code"));
         assertTrue(answer.has("desc"));
         assertThrows(JSONException.class, () -> execute("pay", "[{\"payType\":\"1\"}]"));
+    }
+
+    @Test
+    public void getIpAddressAnswersVersionAndIp() throws Exception {
+        assertTrue(execute("getIpAddress", "[]"));
+        JSONObject answer = answer(PluginResult.Status.OK);
+        assertEquals("1", answer.getString("code"));
+        JSONObject content = answer.getJSONObject("content");
+        assertEquals("2.3.0", content.getString("version"));
+        assertEquals(IPUtil.getIPAddress(), content.opt("IP"));
     }
 
     @Test
