@@ -235,8 +235,8 @@ public class DrataTia_2 extends CordovaPlugin {
     }
 
     /**
-     * The runtime type of obj selects the key. A String becomes "desc", and a Map or a JSONObject
-     * becomes "content". A null obj adds no key at all.
+     * The runtime type of obj selects the key. A String becomes "desc", and a Map (copied into a
+     * JSONObject) or a JSONObject becomes "content". A null obj adds no key at all.
      */
     public static void returnCallBack(CallbackContext callbackContext, Boolean resultStatus,String code, Object obj){
         if (callbackContext != null) {
@@ -259,7 +259,7 @@ public class DrataTia_2 extends CordovaPlugin {
                 }
             }else if(obj != null && (obj instanceof Map || obj instanceof JSONObject)){
                 try {
-                    resultObject.put("content", obj);
+                    resultObject.put("content", obj instanceof Map ? new JSONObject((Map) obj) : obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

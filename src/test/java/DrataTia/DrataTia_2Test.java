@@ -96,7 +96,8 @@ public class DrataTia_2Test {
             assertTrue(execute("pay", "[{\"payType\":\"" + payType + "\",\"orderInfo\":\"ORDER\"}]"));
             JSONObject answer = answer(PluginResult.Status.ERROR);
             assertEquals("300", answer.getString("code"));
-            assertTrue(answer.getString("content"), answer.getString("content").contains(asked[payType - 1]));
+            String msg = answer.getJSONObject("content").getString("msg");
+            assertTrue(msg, msg.contains(asked[payType - 1]));
         }
     }
 
