@@ -54,8 +54,8 @@ public class DrataTia_2 extends CordovaPlugin {
         // replies.
         String ccbScheme = preferences.getString("CCB_THIRD_APP_INFO_SCHEME", "");
 
-        JuHeCCBApplcation.singin().WEIXIN_APP_ID = weixinAppID;
-        JuHeCCBApplcation.singin().ccbScheme = ccbScheme;
+        JuHeCCBApplcation.getInstance().WEIXIN_APP_ID = weixinAppID;
+        JuHeCCBApplcation.getInstance().ccbScheme = ccbScheme;
 
         // The WeChat helper is initialized with the configured id, which may be empty.
         CCBWXPayAPI.getInstance().init(cordova.getActivity(), weixinAppID);
@@ -77,7 +77,7 @@ public class DrataTia_2 extends CordovaPlugin {
 
     //调用key
     public static String getWeiXinKey(){
-        return JuHeCCBApplcation.singin().WEIXIN_APP_ID;
+        return JuHeCCBApplcation.getInstance().WEIXIN_APP_ID;
     }
 
     /**
@@ -271,7 +271,7 @@ public class DrataTia_2 extends CordovaPlugin {
                 }
             }
             //微信参数
-            String weiXin = JuHeCCBApplcation.singin().WEIXIN_APP_ID;
+            String weiXin = JuHeCCBApplcation.getInstance().WEIXIN_APP_ID;
             if(weiXin != null){
                 try {
                     resultObject.put("WEIXIN_APP_ID", weiXin);
@@ -280,7 +280,7 @@ public class DrataTia_2 extends CordovaPlugin {
                 }
             }
             //建行参数
-            String ccbScheme = JuHeCCBApplcation.singin().ccbScheme;
+            String ccbScheme = JuHeCCBApplcation.getInstance().ccbScheme;
             if(ccbScheme != null){
                 try {
                     resultObject.put("CCB_THIRD_APP_INFO_SCHEME", ccbScheme);

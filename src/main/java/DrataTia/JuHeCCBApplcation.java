@@ -11,7 +11,7 @@ class JuHeCCBApplcation {
     //单例对象
     private static JuHeCCBApplcation shareInstance = null;
     /**
-     * Private so that instances come only from singin().
+     * Private so that instances come only from getInstance().
      */
     private JuHeCCBApplcation() {
 
@@ -20,7 +20,7 @@ class JuHeCCBApplcation {
     /**
      * Synchronized so that concurrent first calls still create only one shared instance.
      */
-    public synchronized static JuHeCCBApplcation singin() {
+    public synchronized static JuHeCCBApplcation getInstance() {
 
         if (shareInstance == null) {
             shareInstance = new JuHeCCBApplcation();
