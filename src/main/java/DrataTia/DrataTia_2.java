@@ -36,7 +36,7 @@ public class DrataTia_2 extends CordovaPlugin {
      * These strings are sent as "code". "1" marks success and "300" marks a failure reported by
      * the SDK listener.
      */
-    public static String CCBPayError_OrerInfoNULL = "1000";
+    public static String CCBPayError_OrderInfoNULL = "1000";
     public static String CCBPayError_PayTypeNULL = "1001";
     public static String CCBPayError_PayTypeNotSupport = "1002";
     public static String CCBPayError_ArgsIsNULL = "1003";
@@ -127,7 +127,7 @@ public class DrataTia_2 extends CordovaPlugin {
         String orderInfo = obj.getString("orderInfo");
 
         if(orderInfo == null){
-            returnCallBack(callbackContext, false, CCBPayError_OrerInfoNULL,"orderInfo参数为空或者参数类型不正确！！！");
+            returnCallBack(callbackContext, false, CCBPayError_OrderInfoNULL,"orderInfo参数为空或者参数类型不正确！！！");
             return;
         }
         if(payType == null) {
